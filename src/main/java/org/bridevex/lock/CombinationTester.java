@@ -39,7 +39,7 @@ public class CombinationTester {
      * System.in.
      */
     private static String getInputString(final String[] args) {
-        try (final Scanner input = new Scanner(System.in);) {
+        try (final Scanner input = new Scanner(System.in)) {
             return input.next();
         }
     }

@@ -85,22 +85,21 @@ public class OptimizedSearchSolutionGenerator {
     }
 
     private void pushDigit(final StringBuilder solution) {
-        final int digit = chooseNextDigit();
-        solution.append(Lock.MASK_LABELS.get(digit));
-        // digit is a mask, not a digit value. MASK_LABELS turns it into the printed character.
-        this.currentCombination |= digit;
+        final int mask = chooseNextDigit();
+        solution.append(Lock.MASK_LABELS.get(mask));
+        this.currentCombination |= mask;
     }
 
     private int chooseNextDigit() {
-        int bestDigit = -1;
+        int bestMask = -1;
         int bestNumSolutions = 0;
 
         // Find the digit that, if used next, would get us closest to an
         // untried combination. The value of the heuristic is the number
         // of untried combos that this digit would enable (if used next).
-        for (final int digit : Lock.MASKS) {
+        for (final int mask : Lock.MASKS) {
             // Make sure this digit is not already used.
-            if ((digit & this.currentCombination) != 0) {
+            if ((mask & this.currentCombination) != 0) {
                 continue;
             }
 
@@ -125,30 +124,30 @@ public class OptimizedSearchSolutionGenerator {
                     continue;
                 }
 
-                // Will the currentDigit be in these target bits?
-                if ((targetBits & digit) != 0) {
+                // Will this digit be in these target bits?
+                if ((targetBits & mask) != 0) {
                     ++numSolutions;
                 }
             }
 
             // Would this digit be a better choice?
             if (numSolutions > bestNumSolutions) {
-                bestDigit = digit;
+                bestMask = mask;
                 bestNumSolutions = numSolutions;
             }
         }
 
         // If we found a best digit, use it.
-        if (bestDigit > 0) {
-            return bestDigit;
+        if (bestMask > 0) {
+            return bestMask;
         }
 
         // The target is itself untried and a superset of the current combination, so the scan
         // above normally finds a digit. This takes the first missing target digit.
         final int newBits = this.currentCombination ^ this.targetCombination;
-        for (final int digit : Lock.MASKS) {
-            if ((newBits & digit) != 0) {
-                return digit;
+        for (final int mask : Lock.MASKS) {
+            if ((newBits & mask) != 0) {
+                return mask;
             }
         }
 

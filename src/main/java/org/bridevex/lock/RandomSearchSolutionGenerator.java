@@ -83,9 +83,9 @@ public class RandomSearchSolutionGenerator {
     }
 
     private void pushDigit(final StringBuilder solution) {
-        final int digit = chooseNextDigit();
-        solution.append(Lock.MASK_LABELS.get(digit));
-        this.currentCombination |= digit;
+        final int mask = chooseNextDigit();
+        solution.append(Lock.MASK_LABELS.get(mask));
+        this.currentCombination |= mask;
     }
 
     private int chooseNextDigit() {
@@ -94,15 +94,15 @@ public class RandomSearchSolutionGenerator {
 
         // Order digits randomly.
         final List<Integer> masks = new ArrayList<>();
-        for (final int digit : Lock.MASKS) {
-            masks.add(digit);
+        for (final int mask : Lock.MASKS) {
+            masks.add(mask);
         }
         Collections.shuffle(masks);
 
         // Choose one that's needed to get to the target combo.
-        for (final int digit : masks) {
-            if ((newBits & digit) != 0) {
-                return digit;
+        for (final int mask : masks) {
+            if ((newBits & mask) != 0) {
+                return mask;
             }
         }
 

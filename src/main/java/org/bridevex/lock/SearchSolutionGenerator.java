@@ -69,9 +69,9 @@ public class SearchSolutionGenerator {
     }
 
     private void pushDigit(final StringBuilder solution) {
-        final int digit = chooseNextDigit();
-        solution.append(Lock.MASK_LABELS.get(digit));
-        this.currentCombination |= digit;
+        final int mask = chooseNextDigit();
+        solution.append(Lock.MASK_LABELS.get(mask));
+        this.currentCombination |= mask;
     }
 
     /**
@@ -104,9 +104,9 @@ public class SearchSolutionGenerator {
             }
 
             // Choose the first digit in MASKS order that is in this part.
-            for (final int digit : Lock.MASKS) {
-                if ((targetBits & digit) != 0) {
-                    return digit;
+            for (final int mask : Lock.MASKS) {
+                if ((targetBits & mask) != 0) {
+                    return mask;
                 }
             }
         }
@@ -116,9 +116,9 @@ public class SearchSolutionGenerator {
         final int newBits = this.currentCombination ^ this.targetCombination;
         // The target is untried and a superset of the current combination, so the loop above
         // normally returns before this point.
-        for (final int digit : Lock.MASKS) {
-            if ((newBits & digit) != 0) {
-                return digit;
+        for (final int mask : Lock.MASKS) {
+            if ((newBits & mask) != 0) {
+                return mask;
             }
         }
 
